@@ -15,7 +15,7 @@ public class PlugInControlReceiver extends BroadcastReceiver {
      */
     public final void openDevelopmentSettingsIfUsb(Context context) {
         SharedPreferences sp=context.getSharedPreferences("SETTINGS_SP",Context.MODE_PRIVATE);
-        Boolean isUsb=sp.getBoolean("isUSB",false);
+        boolean isUsb=sp.getBoolean("isUSB",false);
         if(isUsb) {
             Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS);
             // Started from a receiver context, so a new task is required
