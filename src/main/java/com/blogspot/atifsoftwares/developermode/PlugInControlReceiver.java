@@ -31,7 +31,7 @@ public class PlugInControlReceiver extends BroadcastReceiver {
 
         // API 26 and up reacts to USB_STATE. Older versions use charger connect and disconnect, so
         // any power source counts as USB.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (action.equals("android.hardware.usb.action.USB_STATE")) {
                 Bundle extras = intent.getExtras();
                 // A missing "connected" extra reads as false and is reported as disconnected.
